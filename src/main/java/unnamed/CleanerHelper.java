@@ -169,7 +169,7 @@ public class CleanerHelper {
         PrefsStore.putString(activity.getApplicationContext(), "processkilled", proc);
         PrefsStore.putString(activity.getApplicationContext(), "cachecleared", cache);
         // Replaces the screen with BoosterFragment. The activity must be a FragmentHost.
-        FragmentNavigator2.showFragment(activity, new BoosterFragment(activity.getApplicationContext()), R.id.fragmentloader, false);
+        FragmentNavigator.replaceFragment(activity, new BoosterFragment(activity.getApplicationContext()), R.id.fragmentloader, false);
         return true;
     }
 
@@ -204,7 +204,7 @@ public class CleanerHelper {
             af = StorageUtils.formatSize(0, true);
             ac = StorageUtils.formatSize(0, true);
         }
-        StorageStats stats = new StorageStats(at, af, ac);
+        StorageStats stats = new StorageStats(at, ac, af);
         return stats;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.Context;
 import android.view.View;
 
@@ -31,10 +33,10 @@ public class FragmentNavigator {
      *
      * @param manager FragmentManager with which we can get backstackEntryCount.
      */
-    public static void updateEmptyViews(BackStackState manager) {
+    public static void updateEmptyViews(FragmentManager manager) {
         // The static main-activity buttons must already exist. An empty back stack shows the more
         // button and hides back; any entries do the reverse.
-        if (manager.getEntryCount() == 0) {
+        if (manager.getBackStackEntryCount() == 0) {
             ND_mainActivity.backButton.setVisibility(View.GONE);
             ND_mainActivity.moreMainButton.setVisibility(View.VISIBLE);
         } else {

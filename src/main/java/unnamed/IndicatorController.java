@@ -16,6 +16,7 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.nandanappvilla.ramcleaner.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public final class IndicatorController {
         context = inputLayout.getContext();
         this.inputLayout = inputLayout;
         captionTranslateY =
-                context.getResources().getDimensionPixelSize(ResourceIds.dimen.design_textinput_caption_translate_y);
+                context.getResources().getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
     }
 
     /**
@@ -431,7 +432,7 @@ public final class IndicatorController {
 
         if (enabled) {
             helperView = new CaptionTextView(context);
-            helperView.setId(ResourceIds.id.textinput_helper_text);
+            helperView.setId(R.id.textinput_helper_text);
             if (typeface != null) {
                 helperView.setTypeface(typeface);
             }
@@ -466,7 +467,7 @@ public final class IndicatorController {
 
         if (enabled) {
             errorView = new CaptionTextView(context);
-            errorView.setId(ResourceIds.id.textinput_error);
+            errorView.setId(R.id.textinput_error);
             if (typeface != null) {
                 errorView.setTypeface(typeface);
             }

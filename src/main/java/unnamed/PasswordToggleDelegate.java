@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.nandanappvilla.ramcleaner.R;
 
 public class PasswordToggleDelegate extends EndIconDelegate {
     private final TextWatcher editTextWatcher = new TextWatcher() {
@@ -69,9 +70,9 @@ public class PasswordToggleDelegate extends EndIconDelegate {
     @Override
     void applyEndIcon() {
         inputLayout.setEndIconDrawable(
-                DrawableLoader.load(context, ResourceIds.drawable.design_password_eye));
+                DrawableLoader.load(context, R.drawable.design_password_eye));
         inputLayout.setEndIconContentDescription(
-                inputLayout.getResources().getText(ResourceIds.string.password_toggle_content_description));
+                inputLayout.getResources().getText(R.string.password_toggle_content_description));
         inputLayout.setEndIconOnClickListener(
                 new View.OnClickListener() {
                     @Override

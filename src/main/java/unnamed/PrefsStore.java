@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * thread.
  */
 public class PrefsStore {
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences settings = context.getSharedPreferences("secure", Context.MODE_PRIVATE);
         // A missing key returns the literal string "null", not null, so callers must compare with
         // "null".
