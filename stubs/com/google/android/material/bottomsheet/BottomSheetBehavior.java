@@ -7,7 +7,7 @@ package com.google.android.material.bottomsheet;
 import android.view.View;
 
 public class BottomSheetBehavior {
-    public static final int STATE_EXPANDED = 3;
+    private static final int STATE_EXPANDED = 3;
 
     private final View sheet;
     // A new sheet starts collapsed (4).
