@@ -35,6 +35,7 @@ public class BoostFragment extends AppFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_boost, container, false);
+        activity = getActivity();
         if (ND_splashActivtiy.facebookInterstitial != null && ND_splashActivtiy.facebookInterstitial.isAdLoaded()) {
             ND_splashActivtiy.facebookInterstitial.show();
         } else if (ND_splashActivtiy.googleInterstitial != null && ND_splashActivtiy.googleInterstitial.isLoaded()) {
@@ -51,11 +52,11 @@ public class BoostFragment extends AppFragment implements View.OnClickListener {
         usedMemoryText = (TextView) rootView.findViewById(R.id.usedmemory);
         freeMemoryText = (TextView) rootView.findViewById(R.id.freememory);
         totalMemoryText = (TextView) rootView.findViewById(R.id.totalmemory);
-        // "lastseen" holds two space-separated parts, shown in reverse order: "a b" becomes "b a".
+        // "lastseen" holds date, time and AM/PM marker, shown as time, marker, then date.
         // Any exception here shows the no-data text.
         try {
             String lastseen = PrefsStore.getString(activity.getApplicationContext(), "lastseen");
-            lastBoostedText.setText("Last Boosted : " + lastseen.split(" ")[1] + " " + lastseen.split(" ")[0]);
+            lastBoostedText.setText("Last Boosted : " + lastseen.split(" ")[1] + " " + lastseen.split(" ")[2] + " " + lastseen.split(" ")[0]);
         } catch (Exception e) {
             lastBoostedText.setText("Last Boosted : No data available");
         }
@@ -107,7 +108,7 @@ public class BoostFragment extends AppFragment implements View.OnClickListener {
         stats.getFree().split(" ");
         try {
             PrefsStore.getString(activity.getApplicationContext(), "lastseen");
-            lastBoostedText.setText("Last Boosted : " + lastseen.split(" ")[1] + " " + lastseen.split(" ")[0]);
+            lastBoostedText.setText("Last Boosted : " + lastseen.split(" ")[1] + " " + lastseen.split(" ")[2] + " " + lastseen.split(" ")[0]);
         } catch (Exception e) {
             lastBoostedText.setText("Last Boosted : No data available");
         }

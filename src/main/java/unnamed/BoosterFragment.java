@@ -37,7 +37,8 @@ public class BoosterFragment extends AppFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getFragmentManager().popBackStack();
+                // Left early, the fragment is no longer added and has nothing to pop.
+                if (isAdded()) getFragmentManager().popBackStack();
                 ND_mainActivity.toolbarLayout.setVisibility(View.VISIBLE);
                 ND_mainActivity.adContainer.setVisibility(View.VISIBLE);
                 ND_mainActivity.bottomSheetBehavior.setState(3);

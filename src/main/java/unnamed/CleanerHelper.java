@@ -103,11 +103,11 @@ public class CleanerHelper {
         int cacheOverall = rand.nextInt(5000);
         int heuristicProcesses = rand.nextInt(30);
         Method[] methodss = pm.getClass().getDeclaredMethods();
-        // getDeclaredMethods has no guaranteed order, so which method receives (0L, 0) depends on
-        // the runtime. Any exception is only printed.
+        // getDeclaredMethods has no guaranteed order, so whether the first method is freeStorage,
+        // which then receives (0L, 0), depends on the runtime. Any exception is only printed.
         if (sizelin > 0) {
             Method m = methodss[0];
-            if (!m.getName().equals("freeStorage")) {
+            if (m.getName().equals("freeStorage")) {
                 try {
                     m.invoke(pm, new Long(0), 0);
                 } catch (Exception e) {

@@ -28,8 +28,8 @@ public class DashboardFragment extends AppFragment implements View.OnClickListen
     }
 
     /**
-     * This is the constructor that sets activity. When the system re-creates the fragment it uses
-     * the no-arg constructor, so activity stays null.
+     * When the system re-creates the fragment it uses the no-arg constructor, and onCreateView
+     * takes the activity.
      */
     @SuppressLint("ValidFragment")
     public DashboardFragment(Activity activity) {
@@ -40,6 +40,7 @@ public class DashboardFragment extends AppFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_dash_board, container, false);
+        activity = getActivity();
         usedText = v.findViewById(R.id.dashboard1);
         freeText = v.findViewById(R.id.dashboard2);
         memoryButton = v.findViewById(R.id.opmemory);

@@ -23,8 +23,7 @@ public class FragmentNavigator {
         if (replace) {
             transaction.replace(container, newFragment).commit();
         } else {
-            transaction.add(container, newFragment).commit();
-            transaction.addToBackStack(null);
+            transaction.add(container, newFragment).addToBackStack(null).commit();
         }
     }
 

@@ -159,17 +159,17 @@ public final class IndicatorController {
                 public void onAnimationEnd(Animator animator) {
                     captionState = newIndicator;
                     currentAnimator = null;
-                    // The new view's translation and alpha are reset only when there was a
-                    // previous caption. The animators end at these same values anyway.
+                    // The new view's translation and alpha are reset, so a cancelled entry
+                    // still ends in place.
                     if (prevCaptionView != null) {
                         prevCaptionView.setVisibility(View.INVISIBLE);
                         if (previousIndicator == CAPTION_STATE_ERROR && errorView != null) {
                             errorView.setText(null);
                         }
-                        if (newCaptionView != null) {
-                            newCaptionView.setTranslationY(0f);
-                            newCaptionView.setAlpha(1f);
-                        }
+                    }
+                    if (newCaptionView != null) {
+                        newCaptionView.setTranslationY(0f);
+                        newCaptionView.setAlpha(1f);
                     }
                 }
 

@@ -34,8 +34,8 @@ public class StorageFragment extends AppFragment {
     }
 
     /**
-     * The activity must come through this constructor. A fragment re-created by the system through
-     * the no-arg constructor has a null activity.
+     * A fragment re-created by the system through the no-arg constructor takes its activity in
+     * onCreateView.
      */
     @SuppressLint("ValidFragment")
     public StorageFragment(Activity activity, Boolean enabled) {
@@ -46,6 +46,7 @@ public class StorageFragment extends AppFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_storage, container, false);
+        activity = getActivity();
         // Same interstitial rule as the dashboard: Facebook first, then Google, never both.
         if (ND_splashActivtiy.facebookInterstitial != null && ND_splashActivtiy.facebookInterstitial.isAdLoaded())
             ND_splashActivtiy.facebookInterstitial.show();

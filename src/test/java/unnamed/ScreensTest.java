@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowStatFs;
@@ -94,6 +95,7 @@ public class ScreensTest {
             assertToolbarButtons(View.GONE, View.VISIBLE);
             tap(tiles[i]);
             assertEquals(screens[i], screen().getClass());
+            assertEquals(0, main.getFragmentManager().getBackStackEntryAt(0).getId());
             assertToolbarButtons(View.VISIBLE, View.GONE);
             tap(R.id.backbutton);
             assertTrue(screen() instanceof DashboardFragment);
@@ -105,6 +107,21 @@ public class ScreensTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/"));
         assertTrue(screen() instanceof DashboardFragment);
+    }
+
+    @Test
+    public void openScreenSurvivesRecreation() {
+        for (int tile : new int[] {R.id.opmemory, R.id.opstorage}) {
+            ActivityController<ND_mainActivity> controller = Robolectric.buildActivity(ND_mainActivity.class).setup();
+            main = controller.get();
+            tap(tile);
+            Class<?> shown = screen().getClass();
+            main = controller.recreate().get();
+            idle();
+            assertEquals(shown, screen().getClass());
+            assertToolbarButtons(View.VISIBLE, View.GONE);
+        }
+        assertEquals(MemoryUtil.formatSize(TOTAL_RAM - TOTAL_RAM / 4, 0) + "/", text(R.id.dashboard1));
     }
 
     @Test
@@ -152,7 +169,14 @@ public class ScreensTest {
         assertEquals(View.VISIBLE, ND_mainActivity.adContainer.getVisibility());
         assertEquals(3, ND_mainActivity.bottomSheetBehavior.getState());
         assertToolbarButtons(View.VISIBLE, View.GONE);
-        assertEquals("Last Boosted : " + lastseen[1] + " " + lastseen[0], text(R.id.lastboosttxt));
+        assertEquals("Last Boosted : " + lastseen[1] + " " + lastseen[2] + " " + lastseen[0], text(R.id.lastboosttxt));
+
+        // Leaving the booster before its 4 s are up: the toolbar still comes back.
+        tap(R.id.boostbutton);
+        main.getFragmentManager().popBackStack();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(screen() instanceof BoostFragment);
+        assertEquals(View.VISIBLE, ND_mainActivity.toolbarLayout.getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +90,22 @@ public class TextFieldHelpersTest {
         captions.setErrorEnabled(false);
         assertNull(field.findViewById(R.id.textinput_error));
         assertEquals(View.GONE, row.getVisibility());
+    }
+
+    @Test
+    public void errorFadeInCutShortEndsInPlace() {
+        TextInputLayout field = passwordField();
+        field.layout(0, 0, 100, 100);
+        IndicatorController captions = new IndicatorController(field);
+        captions.setErrorEnabled(true);
+        captions.setErrorMessage("Too short");       // animated: the field is laid out and enabled
+        TextView error = field.findViewById(R.id.textinput_error);
+        assertNotEquals(0f, error.getTranslationY(), 0f);
+
+        field.setEnabled(false);
+        captions.setErrorMessage("Too short!");
+        assertEquals(0f, error.getTranslationY(), 0f);
+        assertEquals(1f, error.getAlpha(), 0f);
     }
 
     @Test

@@ -45,7 +45,10 @@ public class ND_mainActivity extends Activity implements FragmentHost {
                 FragmentNavigator.updateEmptyViews(getFragmentManager());
             }
         });
-        FragmentNavigator.replaceFragment(this, new DashboardFragment(this), R.id.fragmentloader, true);
+        // Re-created, the platform restores the screens and their back stack itself.
+        if (savedInstanceState == null) {
+            FragmentNavigator.replaceFragment(this, new DashboardFragment(this), R.id.fragmentloader, true);
+        }
     }
 
     @Override
