@@ -187,9 +187,9 @@ public final class IndicatorController {
             switchVisibleView(previousIndicator, newIndicator);
         }
 
-        inputLayout.c();
-        inputLayout.a(force);
-        inputLayout.f();
+        inputLayout.updateEditTextBackground();
+        inputLayout.updateLabelState(force);
+        inputLayout.updateTextInputBoxState();
     }
 
 
@@ -383,7 +383,7 @@ public final class IndicatorController {
     public void setErrorTextAppearance(int resId) {
         errorTextAppearance = resId;
         if (errorView != null) {
-            inputLayout.a(errorView, resId);
+            inputLayout.setTextAppearanceCompatWithErrorFallback(errorView, resId);
         }
     }
 
@@ -445,8 +445,8 @@ public final class IndicatorController {
             updateState();
             removeIndicatorView(helperView, 1);
             helperView = null;
-            inputLayout.c();
-            inputLayout.f();
+            inputLayout.updateEditTextBackground();
+            inputLayout.updateTextInputBoxState();
         }
         helperTextEnabled = enabled;
     }
@@ -482,8 +482,8 @@ public final class IndicatorController {
             clearErrorText();
             removeIndicatorView(errorView, 0);
             errorView = null;
-            inputLayout.c();
-            inputLayout.f();
+            inputLayout.updateEditTextBackground();
+            inputLayout.updateTextInputBoxState();
         }
         errorEnabled = enabled;
     }

@@ -29,9 +29,10 @@ public class PasswordToggleDelegate extends EndIconDelegate {
      * On edit text attach, the icon is shown and its checked state synced. The watcher is removed
      * before adding, so attaching again never registers it twice.
      */
-    private final TextInputLayout.b editTextAttachListener = new TextInputLayout.b() {
+    private final TextInputLayout.OnEditTextAttachedListener editTextAttachListener =
+            new TextInputLayout.OnEditTextAttachedListener() {
         @Override
-        public void a(TextInputLayout textInputLayout) {
+        public void onEditTextAttached(TextInputLayout textInputLayout) {
             EditText editText = textInputLayout.getEditText();
             textInputLayout.setEndIconVisible(true);
             endIconView.setChecked(!isPasswordHidden());
@@ -42,9 +43,10 @@ public class PasswordToggleDelegate extends EndIconDelegate {
     /**
      * When the previous icon is 1, the password transformation is restored so the text is masked.
      */
-    private final TextInputLayout.c endIconChangeListener = new TextInputLayout.c() {
+    private final TextInputLayout.OnEndIconChangedListener endIconChangeListener =
+            new TextInputLayout.OnEndIconChangedListener() {
         @Override
-        public void a(TextInputLayout textInputLayout, int previousIcon) {
+        public void onEndIconChanged(TextInputLayout textInputLayout, int previousIcon) {
             EditText editText = textInputLayout.getEditText();
             if (editText != null
                     && previousIcon == 1) {
@@ -94,7 +96,7 @@ public class PasswordToggleDelegate extends EndIconDelegate {
                     }
                 });
         // The listeners are registered each time the icon is applied.
-        inputLayout.a(editTextAttachListener);
-        inputLayout.a(endIconChangeListener);
+        inputLayout.addOnEditTextAttachedListener(editTextAttachListener);
+        inputLayout.addOnEndIconChangedListener(endIconChangeListener);
     }
 }

@@ -21,19 +21,19 @@ import java.util.List;
 
 public class TextInputLayout extends LinearLayout {
     /** Called when an EditText is attached. */
-    public interface b {
-        void a(TextInputLayout textInputLayout);
+    public interface OnEditTextAttachedListener {
+        void onEditTextAttached(TextInputLayout textInputLayout);
     }
 
     /** Called when the end icon mode changes, with the previous mode (1 is the password toggle). */
-    public interface c {
-        void a(TextInputLayout textInputLayout, int previousIcon);
+    public interface OnEndIconChangedListener {
+        void onEndIconChanged(TextInputLayout textInputLayout, int previousIcon);
     }
 
     private final LinearLayout inputRow;
     private final CheckBox endIconView;
-    private final List<b> editTextAttachedListeners = new ArrayList<>();
-    private final List<c> endIconChangedListeners = new ArrayList<>();
+    private final List<OnEditTextAttachedListener> editTextAttachedListeners = new ArrayList<>();
+    private final List<OnEndIconChangedListener> endIconChangedListeners = new ArrayList<>();
     private EditText editText;
     private int endIconMode;
 
@@ -59,8 +59,8 @@ public class TextInputLayout extends LinearLayout {
         }
         editText = (EditText) child;
         inputRow.addView(child, 0, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        for (b listener : editTextAttachedListeners) {
-            listener.a(this);
+        for (OnEditTextAttachedListener listener : editTextAttachedListeners) {
+            listener.onEditTextAttached(this);
         }
     }
 
@@ -72,22 +72,22 @@ public class TextInputLayout extends LinearLayout {
         return endIconView;
     }
 
-    public void a(b listener) {
+    public void addOnEditTextAttachedListener(OnEditTextAttachedListener listener) {
         editTextAttachedListeners.add(listener);
         if (editText != null) {
-            listener.a(this);
+            listener.onEditTextAttached(this);
         }
     }
 
-    public void a(c listener) {
+    public void addOnEndIconChangedListener(OnEndIconChangedListener listener) {
         endIconChangedListeners.add(listener);
     }
 
     public void setEndIconMode(int endIconMode) {
         int previousIcon = this.endIconMode;
         this.endIconMode = endIconMode;
-        for (c listener : endIconChangedListeners) {
-            listener.a(this, previousIcon);
+        for (OnEndIconChangedListener listener : endIconChangedListeners) {
+            listener.onEndIconChanged(this, previousIcon);
         }
     }
 
@@ -108,20 +108,20 @@ public class TextInputLayout extends LinearLayout {
     }
 
     /** Applies a text appearance to a caption. */
-    public void a(TextView textView, int resId) {
+    public void setTextAppearanceCompatWithErrorFallback(TextView textView, int resId) {
         textView.setTextAppearance(resId);
     }
 
     /** After a caption change: the stand-in has no box or label to update, so it only redraws. */
-    public void c() {
+    public void updateEditTextBackground() {
         requestLayout();
     }
 
-    public void a(boolean animate) {
+    public void updateLabelState(boolean animate) {
         invalidate();
     }
 
-    public void f() {
+    public void updateTextInputBoxState() {
         invalidate();
     }
 }
