@@ -147,7 +147,7 @@ public final class IndicatorController {
             addAnimators(animators, errorEnabled, errorView, CAPTION_STATE_ERROR, previousIndicator,
                     newIndicator);
 
-            AnimatorHelper.playTogether(animatorSet, animators);
+            animatorSet.playTogether(animators);
 
             // The caption views are resolved when the animation starts. errorView at the end is
             // read again, because it may be nulled by then.
@@ -431,7 +431,7 @@ public final class IndicatorController {
         cancelAnimations();
 
         if (enabled) {
-            helperView = new CaptionTextView(context);
+            helperView = new TextView(context);
             helperView.setId(R.id.textinput_helper_text);
             if (typeface != null) {
                 helperView.setTypeface(typeface);
@@ -466,7 +466,7 @@ public final class IndicatorController {
         cancelAnimations();
 
         if (enabled) {
-            errorView = new CaptionTextView(context);
+            errorView = new TextView(context);
             errorView.setId(R.id.textinput_error);
             if (typeface != null) {
                 errorView.setTypeface(typeface);
@@ -491,7 +491,7 @@ public final class IndicatorController {
     public void setHelperTextAppearance(int resId) {
         helperTextAppearance = resId;
         if (helperView != null) {
-            TextViewStyler.setTextAppearance(helperView, resId);
+            helperView.setTextAppearance(resId);
         }
     }
 

@@ -72,7 +72,7 @@ public class PasswordToggleDelegate extends EndIconDelegate {
     @Override
     void applyEndIcon() {
         inputLayout.setEndIconDrawable(
-                DrawableLoader.load(context, R.drawable.design_password_eye));
+                context.getDrawable(R.drawable.design_password_eye));
         inputLayout.setEndIconContentDescription(
                 inputLayout.getResources().getText(R.string.password_toggle_content_description));
         inputLayout.setEndIconOnClickListener(
