@@ -112,7 +112,7 @@ public class BatteryFragment extends AppFragment {
             ND_splashActivtiy.googleInterstitial.show();
         }
         ND_mainActivity.toolbarTitle.setPadding(0, 0, 0, 0);
-        FragmentNavigator.updateEmptyViews(getFragmentManager());
+        FragmentNavigator.updateToolbarButtons(getFragmentManager());
         levelText = (TextView) rootView.findViewById(R.id.progress1);
         healthText = (TextView) rootView.findViewById(R.id.health);
         temperatureText = (TextView) rootView.findViewById(R.id.temperature);
@@ -136,7 +136,7 @@ public class BatteryFragment extends AppFragment {
 
         @Override
         public
-        void onReceive(Context arg0, Intent intent) {
+        void onReceive(Context context, Intent intent) {
             // The level stays 0 when the level or scale extra is missing.
             int level = 0;
             boolean present = intent.getBooleanExtra("present", false);

@@ -42,7 +42,7 @@ public class BoostFragment extends AppFragment implements View.OnClickListener {
             ND_splashActivtiy.googleInterstitial.show();
         }
         ND_mainActivity.toolbarTitle.setPadding(0, 0, 0, 0);
-        FragmentNavigator.updateEmptyViews(getFragmentManager());
+        FragmentNavigator.updateToolbarButtons(getFragmentManager());
         lastBoostedText = (TextView) rootView.findViewById(R.id.lastboosttxt);
         progressText = (TextView) rootView.findViewById(R.id.progresstext1);
         progressSubText = (TextView) rootView.findViewById(R.id.progresstext2);

@@ -36,10 +36,10 @@ public class CleanerHelper {
         try {
             // index 1 is the secondary (removable) storage volume, if any
             File[] dirs = context.getExternalFilesDirs(null);
-            String primaryStoragePath = dirs[1].getAbsolutePath();
-            long totalBytes = StorageUtils.getTotalBytes(primaryStoragePath);
-            long availableBytes = StorageUtils.getAvailableBytes(primaryStoragePath);
-            long usedBytes = StorageUtils.getUsedBytes(primaryStoragePath);
+            String secondaryStoragePath = dirs[1].getAbsolutePath();
+            long totalBytes = StorageUtils.getTotalBytes(secondaryStoragePath);
+            long availableBytes = StorageUtils.getAvailableBytes(secondaryStoragePath);
+            long usedBytes = StorageUtils.getUsedBytes(secondaryStoragePath);
             percent = String.valueOf((int) (((float) availableBytes / totalBytes) * 100));
         } catch (Exception e) {
         }
@@ -51,20 +51,20 @@ public class CleanerHelper {
      * stay empty when available RAM truncates to 0 % of total.
      */
     public static MemoryStats getMemoryStats(Activity activity) {
-        String ac = "", at = "", af = "";
-        int i;
+        String free = "", total = "", used = "";
+        int freePercent;
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         ActivityManager activityManager = ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE));
         activityManager.getMemoryInfo(mi);
-        long availableMegs = mi.availMem;
-        i = (int) (((float) availableMegs / MemoryUtil.getTotalRam()) * 100);
-        if (i != 0) {
-            ac = MemoryUtil.formatSize(availableMegs, 0);
-            at = MemoryUtil.formatSize(MemoryUtil.getTotalRam(), 0);
+        long availableBytes = mi.availMem;
+        freePercent = (int) (((float) availableBytes / MemoryUtil.getTotalRam()) * 100);
+        if (freePercent != 0) {
+            free = MemoryUtil.formatSize(availableBytes, 0);
+            total = MemoryUtil.formatSize(MemoryUtil.getTotalRam(), 0);
             // Used is total minus available, formatted with no decimals.
-            af = MemoryUtil.formatSize((MemoryUtil.getTotalRam() - availableMegs), 0);
+            used = MemoryUtil.formatSize((MemoryUtil.getTotalRam() - availableBytes), 0);
         }
-        MemoryStats stats = new MemoryStats(at, af, ac);
+        MemoryStats stats = new MemoryStats(total, used, free);
         return stats;
     }
 
@@ -174,13 +174,13 @@ public class CleanerHelper {
     }
 
     public static StorageStats getInternalStorageStats(Activity activity) {
-        String at, af, ac;
+        String total, free, used;
         // Formatter uses system-locale units. Total and available are each read more than once, so
         // the figures can drift slightly between calls.
-        at = Formatter.formatFileSize(activity, MemoryUtil.getTotalStorage());
-        af = Formatter.formatFileSize(activity, MemoryUtil.getAvailableStorage());
-        ac = Formatter.formatFileSize(activity, MemoryUtil.getTotalStorage() - MemoryUtil.getAvailableStorage());
-        StorageStats stats = new StorageStats(at, ac, af);
+        total = Formatter.formatFileSize(activity, MemoryUtil.getTotalStorage());
+        free = Formatter.formatFileSize(activity, MemoryUtil.getAvailableStorage());
+        used = Formatter.formatFileSize(activity, MemoryUtil.getTotalStorage() - MemoryUtil.getAvailableStorage());
+        StorageStats stats = new StorageStats(total, used, free);
         return stats;
     }
 
@@ -189,22 +189,22 @@ public class CleanerHelper {
      * all three strings are "0 B".
      */
     public static StorageStats getExternalStorageStats(Activity activity) {
-        String at, af, ac;
+        String total, free, used;
         try {
             File[] dirs = activity.getExternalFilesDirs(null);
-            String primaryStoragePath = dirs[1].getAbsolutePath();
-            long totalBytes = StorageUtils.getTotalBytes(primaryStoragePath);
-            long availableBytes = StorageUtils.getAvailableBytes(primaryStoragePath);
-            at = StorageUtils.formatSize(totalBytes, true);
-            af = StorageUtils.formatSize(availableBytes, true);
-            ac = StorageUtils.formatSize((totalBytes - availableBytes), true);
+            String secondaryStoragePath = dirs[1].getAbsolutePath();
+            long totalBytes = StorageUtils.getTotalBytes(secondaryStoragePath);
+            long availableBytes = StorageUtils.getAvailableBytes(secondaryStoragePath);
+            total = StorageUtils.formatSize(totalBytes, true);
+            free = StorageUtils.formatSize(availableBytes, true);
+            used = StorageUtils.formatSize((totalBytes - availableBytes), true);
 
         } catch (Exception e) {
-            at = StorageUtils.formatSize(0, true);
-            af = StorageUtils.formatSize(0, true);
-            ac = StorageUtils.formatSize(0, true);
+            total = StorageUtils.formatSize(0, true);
+            free = StorageUtils.formatSize(0, true);
+            used = StorageUtils.formatSize(0, true);
         }
-        StorageStats stats = new StorageStats(at, ac, af);
+        StorageStats stats = new StorageStats(total, used, free);
         return stats;
     }
 

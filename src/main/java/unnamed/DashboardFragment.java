@@ -20,7 +20,7 @@ import com.nandanappvilla.ramcleaner.R;
  */
 public class DashboardFragment extends AppFragment implements View.OnClickListener {
     Activity activity;
-    TextView usedText, freeText;
+    TextView usedText, totalText;
     LinearLayout memoryButton, storageButton, batteryButton, moreButton;
 
     public DashboardFragment() {
@@ -42,7 +42,7 @@ public class DashboardFragment extends AppFragment implements View.OnClickListen
         View v = inflater.inflate(R.layout.fragment_dash_board, container, false);
         activity = getActivity();
         usedText = v.findViewById(R.id.dashboard1);
-        freeText = v.findViewById(R.id.dashboard2);
+        totalText = v.findViewById(R.id.dashboard2);
         memoryButton = v.findViewById(R.id.opmemory);
         storageButton = v.findViewById(R.id.opstorage);
         batteryButton = v.findViewById(R.id.opbattery);
@@ -65,7 +65,7 @@ public class DashboardFragment extends AppFragment implements View.OnClickListen
         String[] usedk = stats.getUsed().split(" ");
         String[] totalk = stats.getTotal().split(" ");
         usedText.setText(stats.getUsed() + "/");
-        freeText.setText(stats.getTotal());
+        totalText.setText(stats.getTotal());
         return v;
     }
 

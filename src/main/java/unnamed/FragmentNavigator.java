@@ -32,7 +32,7 @@ public class FragmentNavigator {
      *
      * @param manager FragmentManager with which we can get backstackEntryCount.
      */
-    public static void updateEmptyViews(FragmentManager manager) {
+    public static void updateToolbarButtons(FragmentManager manager) {
         // The static main-activity buttons must already exist. An empty back stack shows the more
         // button and hides back; any entries do the reverse.
         if (manager.getBackStackEntryCount() == 0) {

@@ -20,33 +20,33 @@ public class MemoryUtil
     public static long getTotalRam()
     {
         BufferedReader reader = null;
-        String load = null;
-        long totRam = 0;
+        String memInfo = null;
+        long totalKb = 0;
         try
         {
             reader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
-            load = "tag";
+            memInfo = "tag";
             for(int a = 0;a < 2;a++)
             {
-                load += " " + reader.readLine(); //read the meminfo
+                memInfo += " " + reader.readLine(); //read the meminfo
             }
-            String[] result = load.split("\\s+");
+            String[] result = memInfo.split("\\s+");
             for(String string : result)
             {
-                Log.i(load, string + "\t");
+                Log.i(memInfo, string + "\t");
             }
-            totRam = Integer.valueOf(result[2]).intValue();
-            long text1 = Integer.valueOf(result[5]).intValue()/1024L;
-            Log.d("MEM", "FREE "+text1+" MB");
-            long text = totRam * 1024L;
-            Log.d("MEM", "INIT " + text+" MB");
+            totalKb = Integer.valueOf(result[2]).intValue();
+            long freeMb = Integer.valueOf(result[5]).intValue()/1024L;
+            Log.d("MEM", "FREE "+freeMb+" MB");
+            long totalBytes = totalKb * 1024L;
+            Log.d("MEM", "INIT " + totalBytes+" MB");
             reader.close();
 
         } catch (IOException ex)
         {
             ex.printStackTrace();
         }
-        return totRam*1024L;
+        return totalKb*1024L;
     }
     /**
      * Binary units. precision applies only to KB and MB; GB always has two decimals. With

@@ -56,7 +56,7 @@ public class StorageFragment extends AppFragment {
         // If there is no secondary volume or any stat call fails, external falls back to "0 B"
         // strings.
         StorageStats external = CleanerHelper.getExternalStorageStats(activity);
-        FragmentNavigator.updateEmptyViews(getFragmentManager());
+        FragmentNavigator.updateToolbarButtons(getFragmentManager());
 
         // toolbarTitle is a static on the main activity, so that activity must already have set
         // it.

@@ -10,8 +10,8 @@ public final class StorageUtils {
      * Before API 18 only the int getters exist. The cast to long before multiplying avoids int
      * overflow.
      */
-    public static long getTotalBytes(String parth) {
-        StatFs stat = new StatFs(parth);
+    public static long getTotalBytes(String path) {
+        StatFs stat = new StatFs(path);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return (long) stat.getBlockCount() * stat.getBlockSize();
         } else {
@@ -32,8 +32,8 @@ public final class StorageUtils {
         return String.format(Locale.ENGLISH, "%.1f %sB", bytes / Math.pow(unit, exp), pre);
     }
 
-    public static long getAvailableBytes(String parth) {
-        StatFs stat = new StatFs(parth);
+    public static long getAvailableBytes(String path) {
+        StatFs stat = new StatFs(path);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return (long) stat.getAvailableBlocks() * stat.getBlockSize();
         } else {
@@ -44,7 +44,7 @@ public final class StorageUtils {
     /**
      * StatFs is read twice, so the two figures come from separate snapshots.
      */
-    public static long getUsedBytes(String parth) {
-        return getTotalBytes(parth) - getAvailableBytes(parth);
+    public static long getUsedBytes(String path) {
+        return getTotalBytes(path) - getAvailableBytes(path);
     }
 }

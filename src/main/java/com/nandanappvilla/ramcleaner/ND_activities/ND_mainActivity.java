@@ -42,7 +42,7 @@ public class ND_mainActivity extends Activity implements FragmentHost {
         getFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                FragmentNavigator.updateEmptyViews(getFragmentManager());
+                FragmentNavigator.updateToolbarButtons(getFragmentManager());
             }
         });
         // Re-created, the platform restores the screens and their back stack itself.
