@@ -113,13 +113,13 @@ public class BatteryFragment extends AppFragment {
         }
         ND_mainActivity.toolbarTitle.setPadding(0, 0, 0, 0);
         FragmentNavigator.updateToolbarButtons(getFragmentManager());
-        levelText = (TextView) rootView.findViewById(R.id.progress1);
-        healthText = (TextView) rootView.findViewById(R.id.health);
-        temperatureText = (TextView) rootView.findViewById(R.id.temperature);
-        voltageText = (TextView) rootView.findViewById(R.id.voltage);
-        technologyText = (TextView) rootView.findViewById(R.id.technology);
-        statusText = (TextView) rootView.findViewById(R.id.status);
-        pluggedText = (TextView) rootView.findViewById(R.id.plugged);
+        levelText = rootView.findViewById(R.id.progress1);
+        healthText = rootView.findViewById(R.id.health);
+        temperatureText = rootView.findViewById(R.id.temperature);
+        voltageText = rootView.findViewById(R.id.voltage);
+        technologyText = rootView.findViewById(R.id.technology);
+        statusText = rootView.findViewById(R.id.status);
+        pluggedText = rootView.findViewById(R.id.plugged);
         registerBatteryReceiver();
         return rootView;
     }
@@ -149,8 +149,8 @@ public class BatteryFragment extends AppFragment {
             int voltage = intent.getIntExtra("voltage", 0);
             int temperature = intent.getIntExtra("temperature", 0);
             // Temperature comes in tenths of a degree Celsius. The integer division runs before
-            // the Float conversion, so 287 gives 28 and the shown text is "28°C".
-            String TEMP = String.format("%.0f\u00b0C", new Float(temperature / 10));
+            // the float conversion, so 287 gives 28 and the shown text is "28°C".
+            String celsius = String.format("%.0f\u00b0C", (float) (temperature / 10));
             Bundle extras = intent.getExtras();
             Log.i("BatteryLevel", extras.toString());
             // Nothing is updated when no battery is present.
@@ -160,19 +160,13 @@ public class BatteryFragment extends AppFragment {
                     // raw level or a scale of 0 or less is skipped.
                     level = (rawlevel * 100) / scale;
                 }
-                String LEVEL = level + " %";
-                String PLUGGED = describePluggedSource(plugged);
-                String HEALTH = describeHealth(health);
-                String STATUS = describeStatus(status);
-                String VOLTAGE = voltage + " mV";
-                String TEMPERATURE = "" + TEMP;
                 levelText.setText(String.valueOf(level) + "%");
                 technologyText.setText(technology);
-                pluggedText.setText(PLUGGED);
-                healthText.setText(HEALTH);
-                statusText.setText(STATUS);
-                voltageText.setText(VOLTAGE);
-                temperatureText.setText(TEMPERATURE);
+                pluggedText.setText(describePluggedSource(plugged));
+                healthText.setText(describeHealth(health));
+                statusText.setText(describeStatus(status));
+                voltageText.setText(voltage + " mV");
+                temperatureText.setText(celsius);
             }
         }
     }

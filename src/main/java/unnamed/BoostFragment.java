@@ -43,15 +43,15 @@ public class BoostFragment extends AppFragment implements View.OnClickListener {
         }
         ND_mainActivity.toolbarTitle.setPadding(0, 0, 0, 0);
         FragmentNavigator.updateToolbarButtons(getFragmentManager());
-        lastBoostedText = (TextView) rootView.findViewById(R.id.lastboosttxt);
-        progressText = (TextView) rootView.findViewById(R.id.progresstext1);
-        progressSubText = (TextView) rootView.findViewById(R.id.progresstext2);
-        refreshLayout = (LinearLayout) rootView.findViewById(R.id.linearrefresh);
-        refreshIcon = (ImageView) rootView.findViewById(R.id.refreshicon);
-        boostButton = (LinearLayout) rootView.findViewById(R.id.boostbutton);
-        usedMemoryText = (TextView) rootView.findViewById(R.id.usedmemory);
-        freeMemoryText = (TextView) rootView.findViewById(R.id.freememory);
-        totalMemoryText = (TextView) rootView.findViewById(R.id.totalmemory);
+        lastBoostedText = rootView.findViewById(R.id.lastboosttxt);
+        progressText = rootView.findViewById(R.id.progresstext1);
+        progressSubText = rootView.findViewById(R.id.progresstext2);
+        refreshLayout = rootView.findViewById(R.id.linearrefresh);
+        refreshIcon = rootView.findViewById(R.id.refreshicon);
+        boostButton = rootView.findViewById(R.id.boostbutton);
+        usedMemoryText = rootView.findViewById(R.id.usedmemory);
+        freeMemoryText = rootView.findViewById(R.id.freememory);
+        totalMemoryText = rootView.findViewById(R.id.totalmemory);
         // "lastseen" holds date, time and AM/PM marker, shown as time, marker, then date.
         // Any exception here shows the no-data text.
         try {
@@ -61,9 +61,6 @@ public class BoostFragment extends AppFragment implements View.OnClickListener {
             lastBoostedText.setText("Last Boosted : No data available");
         }
         MemoryStats stats = CleanerHelper.getMemoryStats(activity);
-        stats.getUsed().split(" ");
-        stats.getTotal().split(" ");
-        stats.getFree().split(" ");
         // Usage is split across two views, "used/" then the total.
         progressText.setText(stats.getUsed() + "/");
         progressSubText.setText(stats.getTotal());
@@ -103,11 +100,7 @@ public class BoostFragment extends AppFragment implements View.OnClickListener {
     public void refreshMemoryStats() {
         MemoryStats stats = CleanerHelper.getMemoryStats(activity);
         String lastseen = PrefsStore.getString(activity.getApplicationContext(), "lastseen");
-        stats.getUsed().split(" ");
-        stats.getTotal().split(" ");
-        stats.getFree().split(" ");
         try {
-            PrefsStore.getString(activity.getApplicationContext(), "lastseen");
             lastBoostedText.setText("Last Boosted : " + lastseen.split(" ")[1] + " " + lastseen.split(" ")[2] + " " + lastseen.split(" ")[0]);
         } catch (Exception e) {
             lastBoostedText.setText("Last Boosted : No data available");

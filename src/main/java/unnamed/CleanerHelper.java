@@ -39,7 +39,6 @@ public class CleanerHelper {
             String secondaryStoragePath = dirs[1].getAbsolutePath();
             long totalBytes = StorageUtils.getTotalBytes(secondaryStoragePath);
             long availableBytes = StorageUtils.getAvailableBytes(secondaryStoragePath);
-            long usedBytes = StorageUtils.getUsedBytes(secondaryStoragePath);
             percent = String.valueOf((int) (((float) availableBytes / totalBytes) * 100));
         } catch (Exception e) {
         }
@@ -54,7 +53,7 @@ public class CleanerHelper {
         String free = "", total = "", used = "";
         int freePercent;
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        ActivityManager activityManager = ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
         long availableBytes = mi.availMem;
         freePercent = (int) (((float) availableBytes / MemoryUtil.getTotalRam()) * 100);
@@ -64,8 +63,7 @@ public class CleanerHelper {
             // Used is total minus available, formatted with no decimals.
             used = MemoryUtil.formatSize((MemoryUtil.getTotalRam() - availableBytes), 0);
         }
-        MemoryStats stats = new MemoryStats(total, used, free);
-        return stats;
+        return new MemoryStats(total, used, free);
     }
 
     public static String getFormattedTime() {
@@ -87,29 +85,23 @@ public class CleanerHelper {
         dialog.show();
         PackageManager pm = activity.getPackageManager();
         Method[] methods = pm.getClass().getDeclaredMethods();
-        int sizelin = methods.length;
         SharedPreferences prefs = activity.getSharedPreferences("CACHE", Activity.MODE_PRIVATE);
-        long when = prefs.getLong("date_last", 0);
-        long diffMillis = System.currentTimeMillis() - when;
-        long diffSecond = diffMillis / 1000;
         long datenow = System.currentTimeMillis();
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("date_last", datenow);
         editor.commit();
-        int diif_hr = (int) (((int) diffSecond) / 360);
         Random rand = new Random();
         // The counts stored later as processkilled and cachecleared are these random values,
         // 0–4999 and 0–29. They are not measured from the kills.
         int cacheOverall = rand.nextInt(5000);
         int heuristicProcesses = rand.nextInt(30);
-        Method[] methodss = pm.getClass().getDeclaredMethods();
         // getDeclaredMethods has no guaranteed order, so whether the first method is freeStorage,
         // which then receives (0L, 0), depends on the runtime. Any exception is only printed.
-        if (sizelin > 0) {
-            Method m = methodss[0];
+        if (methods.length > 0) {
+            Method m = methods[0];
             if (m.getName().equals("freeStorage")) {
                 try {
-                    m.invoke(pm, new Long(0), 0);
+                    m.invoke(pm, 0L, 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -118,7 +110,6 @@ public class CleanerHelper {
         final ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(new ActivityManager.MemoryInfo());
         List<ActivityManager.RunningAppProcessInfo> list = activityManager.getRunningAppProcesses();
-        int sizel = list.size();
         for (int i = 0; i < list.size(); i++) {
             Log.v("process: " + i, list.get(i).processName + " pid: " + list.get(i).pid + " importance: " + list.get(i).importance + " reason: " + list.get(i).importanceReasonCode);
         }
@@ -155,7 +146,6 @@ public class CleanerHelper {
         }
         // The second listing only logs what is still running after the kills.
         List<ActivityManager.RunningAppProcessInfo> list2 = activityManager.getRunningAppProcesses();
-        list2.size();
         for (int i = 0; i < list2.size(); i++) {
             Log.v("proces after killings: " + i, list2.get(i).processName + " pid:" + list2.get(i).pid + " importance: " + list2.get(i).importance + " reason: " + list2.get(i).importanceReasonCode);
         }
@@ -180,8 +170,7 @@ public class CleanerHelper {
         total = Formatter.formatFileSize(activity, MemoryUtil.getTotalStorage());
         free = Formatter.formatFileSize(activity, MemoryUtil.getAvailableStorage());
         used = Formatter.formatFileSize(activity, MemoryUtil.getTotalStorage() - MemoryUtil.getAvailableStorage());
-        StorageStats stats = new StorageStats(total, used, free);
-        return stats;
+        return new StorageStats(total, used, free);
     }
 
     /**
@@ -204,8 +193,7 @@ public class CleanerHelper {
             free = StorageUtils.formatSize(0, true);
             used = StorageUtils.formatSize(0, true);
         }
-        StorageStats stats = new StorageStats(total, used, free);
-        return stats;
+        return new StorageStats(total, used, free);
     }
 
 }

@@ -62,8 +62,6 @@ public class DashboardFragment extends AppFragment implements View.OnClickListen
         // getMemoryStats leaves its strings empty when the free-RAM percentage truncates to 0. In
         // that case the used label shows only "/".
         MemoryStats stats = CleanerHelper.getMemoryStats(activity);
-        String[] usedk = stats.getUsed().split(" ");
-        String[] totalk = stats.getTotal().split(" ");
         usedText.setText(stats.getUsed() + "/");
         totalText.setText(stats.getTotal());
         return v;

@@ -35,8 +35,8 @@ public class MemoryUtil
             {
                 Log.i(memInfo, string + "\t");
             }
-            totalKb = Integer.valueOf(result[2]).intValue();
-            long freeMb = Integer.valueOf(result[5]).intValue()/1024L;
+            totalKb = Integer.parseInt(result[2]);
+            long freeMb = Integer.parseInt(result[5])/1024L;
             Log.d("MEM", "FREE "+freeMb+" MB");
             long totalBytes = totalKb * 1024L;
             Log.d("MEM", "INIT " + totalBytes+" MB");

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +76,7 @@ public class StorageFragment extends AppFragment {
 
         // "NOSTORAGE" is the sentinel for no readable secondary volume. The label, text, bar and
         // card are all hidden so nothing empty remains.
-        if (CleanerHelper.getFreeExternalPercent((Context) activity).equals("NOSTORAGE")) {
+        if (CleanerHelper.getFreeExternalPercent(activity).equals("NOSTORAGE")) {
             externalLabel.setVisibility(View.GONE);
             externalDetail.setVisibility(View.GONE);
             externalBar.setVisibility(View.GONE);
@@ -85,7 +84,7 @@ public class StorageFragment extends AppFragment {
         } else {
             // This recomputes the percentage instead of reusing the value tested above, so StatFs
             // is queried again.
-            externalBar.animateProgress(1000, 0, 100 - Integer.parseInt(CleanerHelper.getFreeExternalPercent((Context) activity)));
+            externalBar.animateProgress(1000, 0, 100 - Integer.parseInt(CleanerHelper.getFreeExternalPercent(activity)));
             externalDetail.setText(external.getUsed() + " used of total " + external.getTotal());
         }
 
